@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,9 +48,10 @@ public class UnityHost
             if (!finished)
                 System.out.println("  the process ended (System.exit)");
         }));
-        boolean ok = new JUnitCore().run(Request.method(UnityHost.class, "play")).wasSuccessful();
+        Result result = new JUnitCore().run(Request.method(UnityHost.class, "play"));
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         finished = true;
-        System.exit(ok ? 0 : 1);
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
