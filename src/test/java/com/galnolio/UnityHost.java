@@ -69,7 +69,7 @@ public class UnityHost
             Object result = call(player, name, arg);
             StringBuilder said = new StringBuilder();
             if (result != null)
-                said.append("  returned ").append(describe(result)).append('\n');
+                said.append(result instanceof Throwable ? "  threw " : "  returned ").append(describe(result)).append('\n');
             for (Intent started; (started = shadowOf(player).getNextStartedActivity()) != null; )
                 said.append("  started ").append(describe(started)).append('\n');
             Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
@@ -100,7 +100,7 @@ public class UnityHost
                     return NewUtil.class.getMethod(name, Context.class, String.class).invoke(null, player, arg);
                 } catch (InvocationTargetException e)
                 {
-                    return "a throw: " + e.getCause();
+                    return e.getCause();
                 }
         }
     }
