@@ -186,7 +186,7 @@ public class NewUtil
             // may resolve the intent.
             if (getPackageInfo(context, "com.android.vending") != null)
                 intent.setPackage("com.android.vending");
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(action));
             if ((context instanceof android.app.Activity) == false)
             {
@@ -210,7 +210,7 @@ public class NewUtil
         else
         {
             // Anything containing "/" is opened with VIEW.
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(action));
             if ((context instanceof android.app.Activity) == false)
             {
