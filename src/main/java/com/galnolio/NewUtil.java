@@ -151,10 +151,9 @@ public class NewUtil
 
     public static void OpenMarket(Context context, String packageName)
     {
-        String targetUrl = "";
         // For packageName "a.b" this is GP_URL + "a.b", which contains "/" and so takes the VIEW
         // branch of AssembleIntent.
-        targetUrl = GP_URL + packageName;
+        String targetUrl = GP_URL + packageName;
         Intent intent = AssembleIntent(context, targetUrl);
         context.startActivity(intent);
     }
