@@ -71,7 +71,7 @@ public class NewUtilTest
         assertEquals(Uri.parse(url), intent.getData());
     }
 
-    //------ Share a text                                 ----------
+    //------ Share a text                                     ----------
     @Test
     public void shareTextStartsChooserAroundSend()
     {
@@ -98,7 +98,7 @@ public class NewUtilTest
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, send.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    //------ Open a game's store page                     ----------
+    //------ Open a game's store page                         ----------
     @Test
     public void openGpViewsStorePage()
     {
@@ -122,7 +122,7 @@ public class NewUtilTest
         NewUtil.OpenGp(failing, OTHER);
     }
 
-    //------ Tell whether an app is installed             ----------
+    //------ Tell whether an app is installed                 ----------
     @Test
     public void installedAppIsFound()
     {
@@ -139,7 +139,7 @@ public class NewUtilTest
         assertNull(NewUtil.getPackageInfo(activity, OTHER));
     }
 
-    //------ Read an asset                                ----------
+    //------ Read an asset                                    ----------
     @Test
     public void assetIsReadAsBytesAndAsJoinedLines()
     {
@@ -156,7 +156,7 @@ public class NewUtilTest
         assertEquals("", NewUtil.ReadAssetsFile(activity, "missing.txt"));
     }
 
-    //------ Make an intent from an action string         ----------
+    //------ Make an intent from an action string             ----------
     @Test
     public void marketActionPinsStoreOnlyWhenInstalled()
     {
@@ -195,7 +195,7 @@ public class NewUtilTest
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, NewUtil.AssembleIntent(application, url).getFlags());
     }
 
-    //------ Guard the package name                       ----------
+    //------ Guard the package name                           ----------
     @Test
     public void checkWithOwnPackageDoesNothing()
     {
@@ -218,7 +218,7 @@ public class NewUtilTest
                 shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
-    //------ Build settings for the game                  ----------
+    //------ Build settings for the game                      ----------
     @Test
     public void unityConfigMirrorsBuildConfig() throws Exception
     {
